@@ -32,11 +32,18 @@ public class Event {
     }
 
     /**
-     * Moves the date like Calendar.add, in the event's own calendar.
+     * Moves the date like Calendar.add, in the event's own calendar. A Hijri date moves by
+     * Calendar.MONTH or Calendar.YEAR only, and its day is kept within the new month.
      */
     public void add(int calendarField, int amount) {
-        Calendar calendar = calendarType == CalendarType.UMALQURA.ordinal()
-                ? new UmmalquraCalendar(year, month, day) : new GregorianCalendar(year, month, day);
+        if (calendarType == CalendarType.UMALQURA.ordinal()) {
+            int months = year * 12 + month + (calendarField == Calendar.YEAR ? amount * 12 : amount);
+            year = Math.floorDiv(months, 12);
+            month = Math.floorMod(months, 12);
+            day = Math.min(day, new UmmalquraCalendar(year, month, 1).lengthOfMonth());
+            return;
+        }
+        Calendar calendar = new GregorianCalendar(year, month, day);
         calendar.add(calendarField, amount);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);

@@ -28,6 +28,7 @@ public class SpecialEvent {
         Calendar calendar = calendarType == CalendarType.UMALQURA.ordinal()
                 ? new UmmalquraCalendar(seYear, seMonth, seDay, seHour, seMinute)
                 : new GregorianCalendar(seYear, seMonth, seDay, seHour, seMinute);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 }

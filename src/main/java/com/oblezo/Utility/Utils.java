@@ -293,7 +293,8 @@ public class Utils {
                     // A one-time event is not moved, so the loop ends with the negative count.
                     break;
                 }
-                comingDate=cal.getTime();
+                // The next occurrence is the moved event itself, in its own calendar.
+                comingDate=(event.getCalendarType()==CalendarType.UMALQURA.ordinal() ? new UmmalquraCalendar(event.getYear(), event.getMonth(), event.getDay()) : new GregorianCalendar(event.getYear(), event.getMonth(), event.getDay())).getTime();
                 Log.v("utils.calcTwoDiffer", "loop remain " + differ);
             }
 
