@@ -61,6 +61,17 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row of the list in this container that shows the text. */
+    static View row(Activity activity, int containerId, String text) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) activity.findViewById(containerId)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
