@@ -16,9 +16,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -28,9 +28,9 @@ import com.oblezo.Activity.SpicialEventActivity;
 import com.oblezo.Data.SpecialEvent;
 import com.oblezo.Enum.CalendarType;
 import com.oblezo.Receiver.AlarmReceiver;
+import com.oblezo.Utility.Utils;
 
 import net.alhazmy13.hijridatepicker.date.hijri.HijriDatePickerDialog;
-import com.oblezo.Utility.Utils;
 
 import org.junit.Before;
 import org.junit.Test;

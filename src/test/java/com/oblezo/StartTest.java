@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.oblezo.Activity.MainActivity;
 import com.oblezo.Activity.SplashActivity;
-import com.oblezo.Data.Event;
 import com.oblezo.Utility.Utils;
 
 import org.junit.Test;
