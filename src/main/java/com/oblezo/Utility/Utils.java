@@ -278,15 +278,10 @@ public class Utils {
             // toDays truncates toward zero, so 1.5 days counts as 1 and -0.5 days as 0.
             differ = (int) TimeUnit.MILLISECONDS.toDays(diff);
             if (differ < 0) {
-                Calendar cal = Calendar.getInstance();
-                cal.clear();
-                cal.setTime(comingDate);
                 if(event.getEventInterval()==IntervalType.MONTHLY.ordinal()){
-                    cal.add(Calendar.MONTH,1);
                     event.add(Calendar.MONTH,1);
                 }
                 else if(event.getEventInterval()==IntervalType.YEARLY.ordinal()){
-                    cal.add(Calendar.YEAR,1);
                     event.add(Calendar.YEAR,1);
                 }
                 else if(event.getEventInterval()==IntervalType.ONCE.ordinal()){
