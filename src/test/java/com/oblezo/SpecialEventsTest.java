@@ -68,6 +68,8 @@ public class SpecialEventsTest {
         form.findViewById(R.id.date_picker).performClick();
         AlertDialog hijri = (AlertDialog) dialog(form, "HijriDatePickerDialog");
         ViewGroup pickers = (ViewGroup) ((ViewGroup) hijri.findViewById(android.R.id.custom)).getChildAt(0);
+        ((NumberPicker) pickers.getChildAt(0)).setValue(20);
+        ((NumberPicker) pickers.getChildAt(1)).setValue(7);
         ((NumberPicker) pickers.getChildAt(2)).setValue(nextHijriYear);
         hijri.getButton(Dialog.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.time_picker).performClick();
@@ -89,19 +91,25 @@ public class SpecialEventsTest {
 
         card.findViewById(R.id.sef_edit).performClick();
         AddSpecialEventActivity edit = Screens.started(AddSpecialEventActivity.class).get();
-        EditText name = edit.findViewById(R.id.et_event_name_picker);
-        assertEquals("سفر", name.getText().toString());
-        name.setText("سفر العائلة");
+        assertEquals("سفر", ((EditText) edit.findViewById(R.id.et_event_name_picker)).getText().toString());
+        edit.findViewById(R.id.time_picker).performClick();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) dialog(edit, "TimePiacker");
+        time.updateTime(20, 5);
+        time.getButton(Dialog.BUTTON_POSITIVE).performClick();
         edit.findViewById(R.id.b_done).performClick();
         assertEquals(1, Utils.specialEvents.size());
-        assertEquals("سفر العائلة", Utils.specialEvents.get(0).eventName);
-        assertEquals(nextHijriYear, Utils.specialEvents.get(0).seYear);
-        assertEquals("سفر العائلة", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getAction());
+        assertEquals(20, Utils.specialEvents.get(0).seHour);
+        ShadowAlarmManager.ScheduledAlarm edited = alarms.getNextScheduledAlarm();
+        assertEquals(Utils.specialEvents.get(0).getExactTime(), edited.triggerAtTime);
+        app.sendBroadcast(shadowOf(edited.operation).getSavedIntent());
+        Screens.idle();
+        assertEquals("20/7/" + nextHijriYear + "\n20:5", shadowOf(app.getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         listScreen.destroy();
 
         Utils.specialEvents = new ArrayList<>();
         listScreen = Screens.open(Screens.home(), R.id.b_my_events, SpicialEventActivity.class);
-        Screens.row(listScreen.get(), R.id.special_events_contaner, "سفر العائلة").findViewById(R.id.sef_delete).performClick();
+        Screens.row(listScreen.get(), R.id.special_events_contaner, "سفر").findViewById(R.id.sef_delete).performClick();
         assertTrue(Utils.specialEvents.isEmpty());
         assertNull(alarms.getNextScheduledAlarm());
         listScreen.destroy();
@@ -160,7 +168,11 @@ public class SpecialEventsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Screens.idle();
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals("future on", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getAction());
+        Intent rearmed = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("future on", rearmed.getAction());
+        SpecialEvent saved = event("future on", 1, true);
+        assertEquals(saved.seDay + "/" + (saved.seMonth + 1) + "/" + saved.seYear + "\n0:0",
+                rearmed.getStringExtra(AlarmReceiver.ALARM_CONTENT_KEY));
     }
 
     @Test

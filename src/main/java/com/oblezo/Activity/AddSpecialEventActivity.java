@@ -314,7 +314,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
                 // Alarms are keyed by event name, so an edit that turns notifications off cancels
                 // the alarm under that name.
                 if (mySpecialEvent.notificationState)
-                    my.setAlarm(this,mySpecialEvent.getExactTime(),mySpecialEvent.eventName, "حان وقت مناسبتك الشخصية:" + mySpecialEvent.eventName,mySpecialEvent.seDay+"/"+mySpecialEvent.seMonth+"/"+mySpecialEvent.seYear+"\n"+mySpecialEvent.seHour+":"+mySpecialEvent.seMinute);
+                    my.setAlarm(this,mySpecialEvent.getExactTime(),mySpecialEvent.eventName, "حان وقت مناسبتك الشخصية:" + mySpecialEvent.eventName,mySpecialEvent.seDay+"/"+(mySpecialEvent.seMonth+1)+"/"+mySpecialEvent.seYear+"\n"+mySpecialEvent.seHour+":"+mySpecialEvent.seMinute);
                 else if (openToEdite)
                     my.cancelAlarm(this, mySpecialEvent.eventName);
 

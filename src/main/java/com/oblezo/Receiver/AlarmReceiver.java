@@ -48,8 +48,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     /**
      * Sets a one-shot alarm at an absolute wall-clock time in milliseconds since the epoch.
      * Request code 0 and the extras do not take part in PendingIntent matching. A second call with
-     * the same alarmUniqueId therefore reuses the same PendingIntent and replaces the earlier
-     * alarm.
+     * the same alarmUniqueId therefore reuses the same PendingIntent, FLAG_UPDATE_CURRENT puts the
+     * new title and content in its extras, and the earlier alarm is replaced.
      */
     public void setAlarm(Context context,long alarmInMils,String alarmUniqueId,String title,String content){
 
@@ -60,7 +60,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.setAction(alarmUniqueId);
         intent.putExtra(ALARM_TITLE_KEY,title);
         intent.putExtra(ALARM_CONTENT_KEY,content);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         // From API 19 on, set() may be deferred, so setExact is used to fire on time. On older
         // versions set() already fires at the given time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

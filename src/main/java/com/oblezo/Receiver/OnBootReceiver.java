@@ -26,7 +26,7 @@ public class OnBootReceiver  extends BroadcastReceiver{
             // Only future times with notifications on are scheduled. The event name is the alarm
             // id, so events sharing a name share one alarm.
             if (se.getExactTime()>System.currentTimeMillis() && se.notificationState){
-                alarmReceiver.setAlarm(context,se.getExactTime(), se.eventName,"حان وقت مناسبتك الشخصية:"+se.eventName,se.seDay+"/"+se.seMonth+"/"+se.seYear+"\n"+se.seHour+":"+se.seMinute);
+                alarmReceiver.setAlarm(context,se.getExactTime(), se.eventName,"حان وقت مناسبتك الشخصية:"+se.eventName,se.seDay+"/"+(se.seMonth+1)+"/"+se.seYear+"\n"+se.seHour+":"+se.seMinute);
             }
         }
     }
