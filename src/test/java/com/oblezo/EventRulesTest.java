@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,22 @@ public class EventRulesTest {
         Event once = new Event("o", 1, 2, 2020, IntervalType.ONCE.ordinal(), GREGORIAN);
         assertTrue(Utils.calculateTwoDateDiffer(once) < 0);
         assertEquals(2020, once.getYear());
+
+        // A daylight-saving change before the event loses no day.
+        TimeZone zone = TimeZone.getDefault();
+        Calendar summer = new GregorianCalendar(), event = new GregorianCalendar(), winter = new GregorianCalendar();
+        summer.add(Calendar.DAY_OF_MONTH, 10);
+        event.add(Calendar.DAY_OF_MONTH, 20);
+        winter.add(Calendar.DAY_OF_MONTH, 100);
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()), "summer in 10 days",
+                summer.get(Calendar.MONTH), summer.get(Calendar.DAY_OF_MONTH), 0, 0,
+                winter.get(Calendar.MONTH), winter.get(Calendar.DAY_OF_MONTH), 0, 0));
+        try {
+            assertEquals(20, Utils.calculateTwoDateDiffer(new Event("e", event.get(Calendar.DAY_OF_MONTH),
+                    event.get(Calendar.MONTH), event.get(Calendar.YEAR), IntervalType.ONCE.ordinal(), GREGORIAN)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -97,6 +115,6 @@ public class EventRulesTest {
     }
 
     private static int daysFromToday(Calendar date) {
-        return (int) TimeUnit.MILLISECONDS.toDays(date.getTimeInMillis() - Utils.getCurrentDate().getTime());
+        return (int) Math.round((double) (date.getTimeInMillis() - Utils.getCurrentDate().getTime()) / TimeUnit.DAYS.toMillis(1));
     }
 }

@@ -81,7 +81,7 @@ public class SpecialEventsTest {
         SpecialEvent saved = Utils.specialEvents.get(0);
         assertEquals("سفر", saved.eventName);
         assertEquals(nextHijriYear, saved.seYear);
-        assertEquals(saved.getExactTime(), alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(saved.getExactTime(), alarms.peekNextScheduledAlarm().triggerAtTime);
         listScreen.pause().resume();
         Screens.idle();
         ViewGroup card = (ViewGroup) Screens.row(list, R.id.special_events_contaner, "سفر");
@@ -92,6 +92,7 @@ public class SpecialEventsTest {
         card.findViewById(R.id.sef_edit).performClick();
         AddSpecialEventActivity edit = Screens.started(AddSpecialEventActivity.class).get();
         assertEquals("سفر", ((EditText) edit.findViewById(R.id.et_event_name_picker)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_event_name_picker)).setText("سفر طويل");
         edit.findViewById(R.id.time_picker).performClick();
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) dialog(edit, "TimePiacker");
         time.updateTime(20, 5);
@@ -99,6 +100,7 @@ public class SpecialEventsTest {
         edit.findViewById(R.id.b_done).performClick();
         assertEquals(1, Utils.specialEvents.size());
         assertEquals(20, Utils.specialEvents.get(0).seHour);
+        assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm edited = alarms.getNextScheduledAlarm();
         assertEquals(Utils.specialEvents.get(0).getExactTime(), edited.triggerAtTime);
         app.sendBroadcast(shadowOf(edited.operation).getSavedIntent());
@@ -109,7 +111,7 @@ public class SpecialEventsTest {
 
         Utils.specialEvents = new ArrayList<>();
         listScreen = Screens.open(Screens.home(), R.id.b_my_events, SpicialEventActivity.class);
-        Screens.row(listScreen.get(), R.id.special_events_contaner, "سفر").findViewById(R.id.sef_delete).performClick();
+        Screens.row(listScreen.get(), R.id.special_events_contaner, "سفر طويل").findViewById(R.id.sef_delete).performClick();
         assertTrue(Utils.specialEvents.isEmpty());
         assertNull(alarms.getNextScheduledAlarm());
         listScreen.destroy();

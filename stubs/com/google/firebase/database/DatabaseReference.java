@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a reference to the
  * node at a slash-separated path of the local JSON tree. Listeners are called back on the main
- * thread with the node's current value, or reach onCancelled when the file can't be read.
+ * thread with the node's current value, or reach onCancelled when the file can't be read. A value
+ * listener removed before its call is made gets none.
  */
 package com.google.firebase.database;
 
@@ -14,10 +15,13 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
     public static final String FILE_PROPERTY = "firebase.database.file";
     private final String path;
+    private final List<ValueEventListener> removed = new ArrayList<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -28,10 +32,17 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
+    }
+
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (removed.remove(listener)) {
+                    return;
+                }
                 JsonElement node;
                 try (Reader reader = new FileReader(System.getProperty(FILE_PROPERTY))) {
                     node = JsonParser.parseReader(reader);

@@ -294,9 +294,9 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
                 mEventTimePicker.setBackground(getResources().getDrawable(R.drawable.square));
             }
 
-            // The duplicate-name check applies only when adding. In edit mode the event would
-            // otherwise match its own entry.
-            if (!openToEdite && !(Utils.getSpecialEventIndex(eventName) == - 1)){
+            // Another event with this name blocks saving. In edit mode the event's own entry, at
+            // editPosition, does not count.
+            if (!(Utils.getSpecialEventIndex(eventName) == - 1) && Utils.getSpecialEventIndex(eventName) != editPosition){
                 mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.error_square));
                 Toast.makeText(this,"المناسبة '"+ eventName+"' موجودة بالفعل",Toast.LENGTH_SHORT).show();
                 _ERROR = true;
@@ -311,12 +311,12 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
             else {
                 /*setUp Alarm */
                 AlarmReceiver my =  new AlarmReceiver();
-                // Alarms are keyed by event name, so an edit that turns notifications off cancels
-                // the alarm under that name.
+                // Alarms are keyed by event name, so an edit cancels the alarm under the old name
+                // before any alarm is set under the new one.
+                if (openToEdite)
+                    my.cancelAlarm(this, Utils.specialEvents.get(editPosition).eventName);
                 if (mySpecialEvent.notificationState)
                     my.setAlarm(this,mySpecialEvent.getExactTime(),mySpecialEvent.eventName, "حان وقت مناسبتك الشخصية:" + mySpecialEvent.eventName,mySpecialEvent.seDay+"/"+(mySpecialEvent.seMonth+1)+"/"+mySpecialEvent.seYear+"\n"+mySpecialEvent.seHour+":"+mySpecialEvent.seMinute);
-                else if (openToEdite)
-                    my.cancelAlarm(this, mySpecialEvent.eventName);
 
                 // Adding appends. Editing replaces the entry in place so its list position stays
                 // the same.

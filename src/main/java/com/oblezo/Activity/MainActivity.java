@@ -56,6 +56,8 @@ public class MainActivity extends AppCompatActivity {
     FirebaseDatabase mFirebaseDatabase;
     DatabaseReference mEventRef;
     DatabaseReference mPhotoRef;
+    ValueEventListener mEventListener;
+    ValueEventListener mPhotoListener;
 
 
     @Override
@@ -121,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         mEventRef = mFirebaseDatabase.getReference("Events");
         mPhotoRef = mFirebaseDatabase.getReference("Photos");
 
-        // Both listeners stay registered on these references after this call, with no end shown
-        // here.
+        // Both listeners stay registered on these references until onDestroy removes them.
         listenForDataChang();
 
     }
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
     public void listenForDataChang() {
         // A value listener fires once with the current data and then again on every change to the
         // node.
-        mEventRef.addValueEventListener(new ValueEventListener() {
+        mEventListener = mEventRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A null value means the node is absent or empty.
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mPhotoRef.addValueEventListener(new ValueEventListener() {
+        mPhotoListener = mPhotoRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 //clear and reset the data every time when there is change in the Photo Records
@@ -189,6 +190,14 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mEventRef.removeEventListener(mEventListener);
+        mPhotoRef.removeEventListener(mPhotoListener);
+        adView.destroy();
     }
 
     /**

@@ -30,9 +30,9 @@ public class SpicialEventActivity extends AppCompatActivity implements SpecialEv
     // is still on view or not
     boolean activityRun = false;
     /**
-     * Each onCreate replaces this with a new task.
+     * Each activity holds its own task, so no task is kept past its activity in a static field.
      */
-    static AsyncTask<Void, Void, Void> updateInfo;
+    AsyncTask<Void, Void, Void> updateInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

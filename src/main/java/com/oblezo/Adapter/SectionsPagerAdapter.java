@@ -1,5 +1,7 @@
 package com.oblezo.Adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -17,8 +19,8 @@ import com.oblezo.Utility.Utils;
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
     ComingEventFragment.NotifyComingEventData notifyComingEventData;
     /**
-     * Created once so that notifyPhotosChange always reaches the same fragment that getItem hands
-     * to the pager.
+     * Created once for getItem. instantiateItem swaps in the page the pager restored after a
+     * recreation, so notifyPhotosChange reaches the photo page that is shown.
      */
     PhotoFragment photoFragment=PhotoFragment.newInstance(1);
 
@@ -64,6 +66,14 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
                 break;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 3)
+            photoFragment = (PhotoFragment) item;
+        return item;
     }
 
  public ComingEventFragment.NotifyComingEventData getNotifyComingEventData(){return notifyComingEventData;}

@@ -52,7 +52,7 @@ public class NumberTextWatcherForThousand implements TextWatcher {
 
                 // Existing commas are stripped so the digits are regrouped from scratch.
                 String str = editText.getText().toString().replaceAll(",", "");
-                if (!value.equals("")) {
+                if (!str.equals("")) {
                     editText.setText(getDecimalFormattedString(str));
                 }
 

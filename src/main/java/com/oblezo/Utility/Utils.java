@@ -275,8 +275,9 @@ public class Utils {
         // move a passed date forward by its interval until it is today or later
         do {
             long diff = comingDate.getTime() - todayDate.getTime();
-            // toDays truncates toward zero, so 1.5 days counts as 1 and -0.5 days as 0.
-            differ = (int) TimeUnit.MILLISECONDS.toDays(diff);
+            // Both are midnights, so the difference is whole days give or take a daylight-saving
+            // hour, and rounding counts those days.
+            differ = (int) Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
             if (differ < 0) {
                 if(event.getEventInterval()==IntervalType.MONTHLY.ordinal()){
                     event.add(Calendar.MONTH,1);
