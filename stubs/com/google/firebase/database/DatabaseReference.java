@@ -21,7 +21,7 @@ import java.util.List;
 public class DatabaseReference {
     public static final String FILE_PROPERTY = "firebase.database.file";
     private final String path;
-    private final List<ValueEventListener> removed = new ArrayList<>();
+    private final List<ValueEventListener> pending = new ArrayList<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -33,14 +33,15 @@ public class DatabaseReference {
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        removed.add(listener);
+        pending.remove(listener);
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        pending.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (removed.remove(listener)) {
+                if (!pending.remove(listener)) {
                     return;
                 }
                 JsonElement node;

@@ -296,7 +296,8 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
 
             // Another event with this name blocks saving. In edit mode the event's own entry, at
             // editPosition, does not count.
-            if (!(Utils.getSpecialEventIndex(eventName) == - 1) && Utils.getSpecialEventIndex(eventName) != editPosition){
+            int sameNameIndex = Utils.getSpecialEventIndex(eventName);
+            if (!(sameNameIndex == - 1) && sameNameIndex != editPosition){
                 mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.error_square));
                 Toast.makeText(this,"المناسبة '"+ eventName+"' موجودة بالفعل",Toast.LENGTH_SHORT).show();
                 _ERROR = true;
