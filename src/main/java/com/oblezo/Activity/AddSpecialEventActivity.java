@@ -327,7 +327,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
                 Utils.specialEvents.set(editPosition,mySpecialEvent);
 
                 // This preferences file name must match the one the event data is loaded from.
-                SharedPreferences myP = getApplicationContext().getSharedPreferences("MY_SHARED_PREFRENC_NAME", Context.MODE_PRIVATE);
+                SharedPreferences myP = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
                 Utils.saveSpecialEventData(myP);
                 finish();
             }

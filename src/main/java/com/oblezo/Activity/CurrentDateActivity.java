@@ -21,7 +21,7 @@ public class CurrentDateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_current_date);
         // Passes three preformatted strings: the Gregorian date, the Umm al-Qura date and the
         // weekday. They are computed once here, so they do not update while the screen stays open.
-        setFragment(CurrentDateFragment.newInstance(Utils.displayCurrentDate(CalendarType.GREGORIAN,"yyyy/MM/dd  : "), Utils.displayCurrentDate(CalendarType.UMALQURA,"yyyy/MM/dd  : "),Utils.displayCurrentDate(CalendarType.GREGORIAN,"EEEE")));
+        setFragment(CurrentDateFragment.newInstance(Utils.displayCurrentDate(CalendarType.GREGORIAN,Utils.CURRENT_DATE_FORMAT), Utils.displayCurrentDate(CalendarType.UMALQURA,Utils.CURRENT_DATE_FORMAT),Utils.displayCurrentDate(CalendarType.GREGORIAN,"EEEE")));
     }
     protected void setFragment(Fragment fragment){
         FragmentManager namager = getSupportFragmentManager();

@@ -46,7 +46,7 @@ public class EventsMangmentActivity extends AppCompatActivity implements EventCo
     @Override
     public void onStop(){
         super.onStop();
-        SharedPreferences myP = getApplicationContext().getSharedPreferences("MY_SHARED_PREFRENC_NAME", Context.MODE_PRIVATE);
+        SharedPreferences myP = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
         Utils.saveVisibilityState(myP);
     }
 }

@@ -1,5 +1,6 @@
 package com.oblezo.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -37,9 +38,8 @@ public class SpicialEventActivity extends AppCompatActivity implements SpecialEv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is Context.MODE_PRIVATE. The data is loaded before the fragment is created, so
-        // the list starts filled.
-        Utils.retrieveSpecialEventData(getApplicationContext().getSharedPreferences("MY_SHARED_PREFRENC_NAME", 0));
+        // The data is loaded before the fragment is created, so the list starts filled.
+        Utils.retrieveSpecialEventData(getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE));
         // This is set before execute, so the loop's first check passes.
         activityRun = true;
 
@@ -134,7 +134,7 @@ public class SpicialEventActivity extends AppCompatActivity implements SpecialEv
         Utils.specialEvents.remove(position);
         specialEventFragment.notifyDataChange();
         //save data
-        Utils.saveSpecialEventData(getApplicationContext().getSharedPreferences("MY_SHARED_PREFRENC_NAME", 0));
+        Utils.saveSpecialEventData(getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE));
 
     }
 
@@ -143,8 +143,8 @@ public class SpicialEventActivity extends AppCompatActivity implements SpecialEv
         Intent intent = new Intent(this, AddSpecialEventActivity.class);
         // The action and extra tell AddSpecialEventActivity to edit the event at this index of
         // Utils.specialEvents rather than add one.
-        intent.setAction("EDITE_ACTION");
-        intent.putExtra("EDITE_POSITION_KEY",position);
+        intent.setAction(AddSpecialEventActivity.EDITE_ACTION);
+        intent.putExtra(AddSpecialEventActivity.EDITE_POSITION_KEY,position);
         startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.oblezo.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class SplashActivity extends AppCompatActivity
        StartAppAd.disableSplash();
         hide();
         //Read Data from the shared preference
-        Utils.retriveVisibilityState(getApplicationContext().getSharedPreferences("MY_SHARED_PREFRENC_NAME", 0));
+        Utils.retriveVisibilityState(getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE));
         goToMainActivity = new AsyncTask() {
 
             @Override

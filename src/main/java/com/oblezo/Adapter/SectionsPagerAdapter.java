@@ -55,8 +55,8 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
             case 2:
                 // The date strings are fixed when the page is created, not each time it is shown.
                 fragment=  CurrentDateFragment.newInstance(
-                        Utils.displayCurrentDate(CalendarType.GREGORIAN,"yyyy/MM/dd  : "),
-                        Utils.displayCurrentDate(CalendarType.UMALQURA,"yyyy/MM/dd  : "),
+                        Utils.displayCurrentDate(CalendarType.GREGORIAN,Utils.CURRENT_DATE_FORMAT),
+                        Utils.displayCurrentDate(CalendarType.UMALQURA,Utils.CURRENT_DATE_FORMAT),
                         Utils.displayCurrentDate(CalendarType.GREGORIAN,"EEEE"));
 
                 break;
