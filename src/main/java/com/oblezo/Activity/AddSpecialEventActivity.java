@@ -247,14 +247,14 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
      * a duplicate name blocks saving. Only a fully valid form sets the alarm, saves and closes.
      */
     public void addDone(View view) {
-        boolean _ERROR = false;
+        boolean hasError = false;
         // Strips leading and trailing whitespace, so a name made only of spaces counts as empty.
         eventName = mEventNameEditText.getText().toString().replaceAll("^\\s+", "").replaceAll("\\s+$", "");
         if (!eventName.matches("")){
             mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.square));
         }else{
             mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.error_square));
-            _ERROR = true;
+            hasError = true;
         }
 
         // Day and year use 0 as "not set", matching setAllZero. The month test is >= 0 because
@@ -264,10 +264,10 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
                 mEventDateButton.setBackground(getResources().getDrawable(R.drawable.square));
         }else {
             mEventDateButton.setBackground(getResources().getDrawable(R.drawable.error_square));
-            _ERROR = true;
+            hasError = true;
         }
         
-        if(_ERROR){
+        if(hasError){
             Snackbar mySanckBar = Snackbar.make(view,    "هناك بيانات مفقودة", 2000);
             mySanckBar.show();
         }else{
@@ -283,13 +283,13 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
 
             if (mySpecialEvent.getExactTime() < System.currentTimeMillis()){
                 Toast.makeText(this,"زمن المناسبة قد مضى",Toast.LENGTH_SHORT).show();
-                _ERROR = true;
+                hasError = true;
                 mEventDateButton.setBackground(getResources().getDrawable(R.drawable.error_square));
                 mEventTimePicker.setBackground(getResources().getDrawable(R.drawable.error_square));
             }else {
                 // Resetting is sound here, since this branch is reached only after the name and
                 // date checks passed.
-                _ERROR = false;
+                hasError = false;
                 mEventDateButton.setBackground(getResources().getDrawable(R.drawable.square));
                 mEventTimePicker.setBackground(getResources().getDrawable(R.drawable.square));
             }
@@ -300,24 +300,24 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
             if (!(sameNameIndex == - 1) && sameNameIndex != editPosition){
                 mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.error_square));
                 Toast.makeText(this,"المناسبة '"+ eventName+"' موجودة بالفعل",Toast.LENGTH_SHORT).show();
-                _ERROR = true;
+                hasError = true;
             }else {
                 mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.square));
             }
 
-            if (_ERROR){
+            if (hasError){
                 Snackbar mySanckBar = Snackbar.make(view,    "هناك خطأ في البيانات المدخلة", 2000);
                 mySanckBar.show();
             }
             else {
                 /*setUp Alarm */
-                AlarmReceiver my =  new AlarmReceiver();
+                AlarmReceiver alarmReceiver = new AlarmReceiver();
                 // Alarms are keyed by event name, so an edit cancels the alarm under the old name
                 // before any alarm is set under the new one.
                 if (openToEdite)
-                    my.cancelAlarm(this, Utils.specialEvents.get(editPosition).eventName);
+                    alarmReceiver.cancelAlarm(this, Utils.specialEvents.get(editPosition).eventName);
                 if (mySpecialEvent.notificationState)
-                    my.setAlarm(this,mySpecialEvent.getExactTime(),mySpecialEvent.eventName, "حان وقت مناسبتك الشخصية:" + mySpecialEvent.eventName,mySpecialEvent.seDay+"/"+(mySpecialEvent.seMonth+1)+"/"+mySpecialEvent.seYear+"\n"+mySpecialEvent.seHour+":"+mySpecialEvent.seMinute);
+                    alarmReceiver.setAlarm(this,mySpecialEvent.getExactTime(),mySpecialEvent.eventName, "حان وقت مناسبتك الشخصية:" + mySpecialEvent.eventName,mySpecialEvent.seDay+"/"+(mySpecialEvent.seMonth+1)+"/"+mySpecialEvent.seYear+"\n"+mySpecialEvent.seHour+":"+mySpecialEvent.seMinute);
 
                 // Adding appends. Editing replaces the entry in place so its list position stays
                 // the same.
@@ -327,8 +327,8 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
                 Utils.specialEvents.set(editPosition,mySpecialEvent);
 
                 // This preferences file name must match the one the event data is loaded from.
-                SharedPreferences myP = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
-                Utils.saveSpecialEventData(myP);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
+                Utils.saveSpecialEventData(sharedPreferences);
                 finish();
             }
         }

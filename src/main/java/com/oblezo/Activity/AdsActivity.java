@@ -38,10 +38,10 @@ public class AdsActivity extends AppCompatActivity implements PhotoFragment.OnLi
      * fragment is swapped out, not stacked. Without a back stack, Back closes the activity.
      */
     protected void setFragment(Fragment fragment){
-        FragmentManager namager = getSupportFragmentManager();
-        FragmentTransaction ftransaction = namager.beginTransaction();
-        ftransaction.replace(R.id.ads_contaner,fragment);
-        ftransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.ads_contaner,fragment);
+        fragmentTransaction.commit();
     }
 
     public void back(View view) {

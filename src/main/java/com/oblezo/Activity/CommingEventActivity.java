@@ -24,10 +24,10 @@ public class CommingEventActivity extends AppCompatActivity {
      * activity because nothing goes on the back stack.
      */
     protected void setFragment(Fragment fragment){
-        FragmentManager namager = getSupportFragmentManager();
-        FragmentTransaction ftransaction = namager.beginTransaction();
-        ftransaction.replace(R.id.comming_event_contaner,fragment);
-        ftransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.comming_event_contaner,fragment);
+        fragmentTransaction.commit();
     }
 
     public void back(View view) {

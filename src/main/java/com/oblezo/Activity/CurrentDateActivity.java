@@ -24,10 +24,10 @@ public class CurrentDateActivity extends AppCompatActivity {
         setFragment(CurrentDateFragment.newInstance(Utils.displayCurrentDate(CalendarType.GREGORIAN,Utils.CURRENT_DATE_FORMAT), Utils.displayCurrentDate(CalendarType.UMALQURA,Utils.CURRENT_DATE_FORMAT),Utils.displayCurrentDate(CalendarType.GREGORIAN,"EEEE")));
     }
     protected void setFragment(Fragment fragment){
-        FragmentManager namager = getSupportFragmentManager();
-        FragmentTransaction ftransaction = namager.beginTransaction();
-        ftransaction.replace(R.id.current_date_contaner,fragment);
-        ftransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.current_date_contaner,fragment);
+        fragmentTransaction.commit();
     }
 
     public void back(View view) {

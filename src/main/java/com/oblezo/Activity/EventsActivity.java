@@ -24,10 +24,10 @@ public class EventsActivity extends AppCompatActivity {
     }
 
     protected void setFragment(Fragment fragment){
-        FragmentManager namager = getSupportFragmentManager();
-        FragmentTransaction ftransaction = namager.beginTransaction();
-        ftransaction.replace(R.id.events_contaner,fragment);
-        ftransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.events_contaner,fragment);
+        fragmentTransaction.commit();
     }
 
     public void back(View view) {

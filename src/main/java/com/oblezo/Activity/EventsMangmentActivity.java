@@ -34,10 +34,10 @@ public class EventsMangmentActivity extends AppCompatActivity implements EventCo
     }
 
     protected void setFragment(Fragment fragment){
-        FragmentManager namager = getSupportFragmentManager();
-        FragmentTransaction ftransaction = namager.beginTransaction();
-        ftransaction.replace(R.id.events_manager_contaner,fragment);
-        ftransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.events_manager_contaner,fragment);
+        fragmentTransaction.commit();
     }
 
     public void back(View view) {
@@ -46,7 +46,7 @@ public class EventsMangmentActivity extends AppCompatActivity implements EventCo
     @Override
     public void onStop(){
         super.onStop();
-        SharedPreferences myP = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
-        Utils.saveVisibilityState(myP);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Utils.MY_SHARED_PREFRENC_NAME, Context.MODE_PRIVATE);
+        Utils.saveVisibilityState(sharedPreferences);
     }
 }

@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Utils.events appear only when a new adapter is built.
  */
 public class EventsRecycleViewAdapter extends RecyclerView.Adapter<EventsRecycleViewAdapter.ViewHolder> {
-    ArrayList<Event> TempEvents =new ArrayList<>();
+    ArrayList<Event> tempEvents =new ArrayList<>();
     ArrayList<Integer> remainDay=new ArrayList<>();
     public EventsRecycleViewAdapter() {
-        // TempEvents and remainDay are filled together, so entry i of one matches entry i of the
+        // tempEvents and remainDay are filled together, so entry i of one matches entry i of the
         // other. onBindViewHolder relies on this pairing.
         for (int i=0;i<Utils.getToDisplayEventsCount();i++)
         {
-            TempEvents.add(Utils.events.get(Utils.getIndex(i)));
+            tempEvents.add(Utils.events.get(Utils.getIndex(i)));
             remainDay.add(Utils.getEventRemainDays(Utils.getIndex(i)));
         }
     }
@@ -41,17 +41,17 @@ public class EventsRecycleViewAdapter extends RecyclerView.Adapter<EventsRecycle
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-       if (TempEvents != null)
+       if (tempEvents != null)
         {
-            if (TempEvents.size() > 0)
+            if (tempEvents.size() > 0)
             {
-                holder.eventName.setText(TempEvents.get(position).eventName);
+                holder.eventName.setText(tempEvents.get(position).eventName);
                 holder.eventRemain.setText(String.valueOf(remainDay.get(position)));
-                holder.eventDateHijri.setText(Utils.displayDate(TempEvents.get(position), CalendarType.UMALQURA));
-                holder.eventDateAc.setText(Utils.displayDate(TempEvents.get(position), CalendarType.GREGORIAN));
+                holder.eventDateHijri.setText(Utils.displayDate(tempEvents.get(position), CalendarType.UMALQURA));
+                holder.eventDateAc.setText(Utils.displayDate(tempEvents.get(position), CalendarType.GREGORIAN));
                 // The interval and calendar type values are used as indexes into the label arrays,
                 // so they must stay within those arrays' bounds.
-                holder.intervalCalender.setText(Utils.list_interval_types[TempEvents.get(position).getEventInterval()] + " " + Utils.list_calendar_types[TempEvents.get(position).getCalendarType()]);
+                holder.intervalCalender.setText(Utils.list_interval_types[tempEvents.get(position).getEventInterval()] + " " + Utils.list_calendar_types[tempEvents.get(position).getCalendarType()]);
             }
         }
     }
@@ -59,7 +59,7 @@ public class EventsRecycleViewAdapter extends RecyclerView.Adapter<EventsRecycle
     @Override
     public int getItemCount()
     {
-        return  TempEvents.size();
+        return  tempEvents.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -49,8 +49,8 @@ Log.println(Log.ASSERT,"onBindViewHolder",position+"");
         holder.eventVisState.setChecked(tempEvents.get(position).visible);
         holder.eventVisState.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked)
                 {
                     tempEvents.get(position).visible=true;
                     // Re-checking expects the name to already be in invisibleEvents. If it is

@@ -50,29 +50,29 @@ public class MySpecialEventRecyclerViewAdapter extends RecyclerView.Adapter<MySp
         GregorianCalendar gregorianCalendar =new GregorianCalendar();
         // Milliseconds left until the event. Zero or less means the time has passed, and only the
         // time-out label is shown.
-        long different=Utils.specialEvents.get(position).getExactTime()-gregorianCalendar.getTimeInMillis();
-        if (different>0)
+        long remainingMillis=Utils.specialEvents.get(position).getExactTime()-gregorianCalendar.getTimeInMillis();
+        if (remainingMillis>0)
         {
             holder.mTimeOut.setVisibility(View.GONE);
 
             // total seconds, minutes, hours and days left
-            long elapsedSeconds = different / 1000;
+            long remainingSeconds = remainingMillis / 1000;
             // Each unit is the whole total, and the modulo below keeps the remainder. Example:
             // 90061000 ms gives 90061 s, 1501 min, 25 h and 1 day, shown as 1 d 1 h 1 m 1 s.
-            long elapsedMinutes = elapsedSeconds / 60;
-            long elapsedHours = elapsedMinutes / 60;
-            long elapsedDays = elapsedHours / 24;
-            holder.mDay.setText(elapsedDays+"");
-            holder.mHour.setText((elapsedHours%24)+"");
-            holder.mMinute.setText((elapsedMinutes%60)+"");
-            holder.mSecond.setText((elapsedSeconds%60)+"");
+            long remainingMinutes = remainingSeconds / 60;
+            long remainingHours = remainingMinutes / 60;
+            long remainingDays = remainingHours / 24;
+            holder.mDay.setText(remainingDays+"");
+            holder.mHour.setText((remainingHours%24)+"");
+            holder.mMinute.setText((remainingMinutes%60)+"");
+            holder.mSecond.setText((remainingSeconds%60)+"");
 
             // 15 days left gives 0.5. More than 30 days gives a value above 1.
-            holder.mDayProg.setProgress(elapsedDays/30f);//full progress stands for 30 days
+            holder.mDayProg.setProgress(remainingDays/30f);//full progress stands for 30 days
             // Each ring shows the fraction of its unit; for example, 6 hours left gives 0.25.
-            holder.mHourProg.setProgress((elapsedHours%24f)/24f);
-            holder.mMinuteProg.setProgress((elapsedMinutes%60f)/60f);
-            holder.mSecondProg.setProgress((elapsedSeconds%60f)/60f);
+            holder.mHourProg.setProgress((remainingHours%24f)/24f);
+            holder.mMinuteProg.setProgress((remainingMinutes%60f)/60f);
+            holder.mSecondProg.setProgress((remainingSeconds%60f)/60f);
         }
         else
         {

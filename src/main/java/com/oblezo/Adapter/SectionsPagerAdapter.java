@@ -45,11 +45,11 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
                 break;
             case 1:
-                ComingEventFragment cf=new ComingEventFragment();
+                ComingEventFragment comingEventFragment=new ComingEventFragment();
                 // Set only when the pager asks getItem for page 1. Until then
                 // getNotifyComingEventData returns null.
-                notifyComingEventData=cf.getNotifyComingEventData() ;
-                fragment=cf;
+                notifyComingEventData=comingEventFragment.getNotifyComingEventData() ;
+                fragment=comingEventFragment;
 
                 break;
             case 2:

@@ -30,10 +30,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Acquire a
         // reference to the system Power Manager to hold the wake lock.
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running while the toast and notification are built. It
         // is released at the end of onReceive.
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TAG:");
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TAG:");
         // Hold a wake lock
         wakeLock.acquire();
         Toast.makeText(context,"Alarm : "+intent.getAction(), Toast.LENGTH_LONG).show();
@@ -92,8 +92,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent contentIntent = new Intent(context, SpicialEventActivity.class);
         // A new ID serves as both request code and notification id. Earlier notifications are not
         // replaced, and each tap intent stays distinct.
-        int ID=NotificationID.getID();
-        PendingIntent contentPendingIntent = PendingIntent.getActivity(context, ID, contentIntent,
+        int notificationId=NotificationID.getID();
+        PendingIntent contentPendingIntent = PendingIntent.getActivity(context, notificationId, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // On Android 8 and later this id must name an existing channel, or the system does not
         // show the notification.
@@ -105,6 +105,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .setDefaults(NotificationCompat.DEFAULT_ALL);
-        mNotifyManager.notify(ID, builder.build());
+        mNotifyManager.notify(notificationId, builder.build());
     }
 }

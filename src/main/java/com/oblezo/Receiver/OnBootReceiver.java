@@ -22,11 +22,11 @@ public class OnBootReceiver  extends BroadcastReceiver{
         // Fills Utils.specialEvents from preferences. If nothing was saved, the list keeps what it
         // already held.
         Utils.retrieveSpecialEventData(sharedPreferences);
-        for (SpecialEvent se:Utils.specialEvents) {
+        for (SpecialEvent specialEvent:Utils.specialEvents) {
             // Only future times with notifications on are scheduled. The event name is the alarm
             // id, so events sharing a name share one alarm.
-            if (se.getExactTime()>System.currentTimeMillis() && se.notificationState){
-                alarmReceiver.setAlarm(context,se.getExactTime(), se.eventName,"حان وقت مناسبتك الشخصية:"+se.eventName,se.seDay+"/"+(se.seMonth+1)+"/"+se.seYear+"\n"+se.seHour+":"+se.seMinute);
+            if (specialEvent.getExactTime()>System.currentTimeMillis() && specialEvent.notificationState){
+                alarmReceiver.setAlarm(context,specialEvent.getExactTime(), specialEvent.eventName,"حان وقت مناسبتك الشخصية:"+specialEvent.eventName,specialEvent.seDay+"/"+(specialEvent.seMonth+1)+"/"+specialEvent.seYear+"\n"+specialEvent.seHour+":"+specialEvent.seMinute);
             }
         }
     }

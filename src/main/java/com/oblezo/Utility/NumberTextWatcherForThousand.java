@@ -51,9 +51,9 @@ public class NumberTextWatcherForThousand implements TextWatcher {
                 }
 
                 // Existing commas are stripped so the digits are regrouped from scratch.
-                String str = editText.getText().toString().replaceAll(",", "");
-                if (!str.equals("")) {
-                    editText.setText(getDecimalFormattedString(str));
+                String digits = editText.getText().toString().replaceAll(",", "");
+                if (!digits.equals("")) {
+                    editText.setText(getDecimalFormattedString(digits));
                 }
 
                 // setText moves the cursor to the start, so it is put back at the end.
@@ -82,36 +82,36 @@ public class NumberTextWatcherForThousand implements TextWatcher {
      * non-empty string.
      */
     public static String getDecimalFormattedString(String value) {
-        StringTokenizer lst2 = new StringTokenizer(value, ".");
-        int lstCnt = lst2.countTokens();
-        String str1 = "";
-        String str2;
+        StringTokenizer tokenizer = new StringTokenizer(value, ".");
+        int tokenCount = tokenizer.countTokens();
+        String formatted = "";
+        String decimalPart;
         // With "1.5" the tokens are "1" and "5", and value becomes the integer part only.
-        if (lstCnt > 1) {
-            value = lst2.nextToken();
-            str2 = lst2.nextToken();
+        if (tokenCount > 1) {
+            value = tokenizer.nextToken();
+            decimalPart = tokenizer.nextToken();
         } else {
-            str2 = "";
+            decimalPart = "";
         }
         int j = value.length() - 1;
         // keep a trailing decimal point
         if (value.charAt(value.length() - 1) == '.') {
             j--;
-            str1 = ".";
+            formatted = ".";
         }
-        // cnt counts digits placed since the last comma, so a comma goes in before every fourth
-        // digit from the right.
-        int cnt = 0;
-        for (; j >= 0; j--, cnt++) {
-            if (cnt == 3) {
-                str1 = "," + str1;
-                cnt = 0;
+        // digitsSinceComma counts digits placed since the last comma, so a comma goes in before
+        // every fourth digit from the right.
+        int digitsSinceComma = 0;
+        for (; j >= 0; j--, digitsSinceComma++) {
+            if (digitsSinceComma == 3) {
+                formatted = "," + formatted;
+                digitsSinceComma = 0;
             }
-            str1 = value.charAt(j) + str1;
+            formatted = value.charAt(j) + formatted;
         }
-        if (str2.length() > 0)
-            return str1 + "." + str2;
+        if (decimalPart.length() > 0)
+            return formatted + "." + decimalPart;
         else
-            return str1;
+            return formatted;
     }
 }

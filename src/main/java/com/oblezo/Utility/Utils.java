@@ -87,15 +87,15 @@ public class Utils {
 
         SimpleDateFormat mDateformat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         if(event.getCalendarType()==CalendarType.GREGORIAN.ordinal()){
-            Calendar gCalender_calDate = new GregorianCalendar(event.getYear(), event.getMonth(), event.getDay());
+            Calendar gregorianCalendar = new GregorianCalendar(event.getYear(), event.getMonth(), event.getDay());
             // The formatter prints fields of the calendar set on it, so it has to match the
             // calendar being shown.
-            mDateformat.setCalendar(gCalender_calDate);
-            returnValue=mDateformat.format(gCalender_calDate.getTime());
+            mDateformat.setCalendar(gregorianCalendar);
+            returnValue=mDateformat.format(gregorianCalendar.getTime());
             // display Umalqura calendar instead
             if(DesiredCalendarType.ordinal()==CalendarType.UMALQURA.ordinal()){
                 Calendar umalQuraCalendar = new UmmalquraCalendar();
-                umalQuraCalendar.setTime(gCalender_calDate.getTime());
+                umalQuraCalendar.setTime(gregorianCalendar.getTime());
                 mDateformat.setCalendar(umalQuraCalendar);
                 returnValue=mDateformat.format(umalQuraCalendar.getTime());
             }
@@ -106,10 +106,10 @@ public class Utils {
             returnValue=mDateformat.format(umalQuraCalendar.getTime());
             // display Gregorian calendar instead
             if(DesiredCalendarType.ordinal()==CalendarType.GREGORIAN.ordinal()){
-                Calendar gCalender_calDate = new GregorianCalendar();
-                gCalender_calDate.setTime(umalQuraCalendar.getTime());
-                mDateformat.setCalendar(gCalender_calDate);
-                returnValue=mDateformat.format(gCalender_calDate.getTime());
+                Calendar gregorianCalendar = new GregorianCalendar();
+                gregorianCalendar.setTime(umalQuraCalendar.getTime());
+                mDateformat.setCalendar(gregorianCalendar);
+                returnValue=mDateformat.format(gregorianCalendar.getTime());
             }
         }
         Log.v("display date",returnValue);
@@ -151,9 +151,9 @@ public class Utils {
 
         switch (desiredCalendarType){
             case GREGORIAN:
-                Calendar gCalender_calDate= new GregorianCalendar();
-                mDateformat.setCalendar(gCalender_calDate);
-                returnValue=mDateformat.format(gCalender_calDate.getTime());
+                Calendar gregorianCalendar= new GregorianCalendar();
+                mDateformat.setCalendar(gregorianCalendar);
+                returnValue=mDateformat.format(gregorianCalendar.getTime());
                 break;
             case UMALQURA:
                 Calendar umalQuraCalendar = new UmmalquraCalendar();
