@@ -35,7 +35,6 @@ public class MyFirebaseApp extends MultiDexApplication {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
-            notificationChannel.enableVibration(true);
             notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Notifies every 15 minutes to " +
                     "stand up and walk");

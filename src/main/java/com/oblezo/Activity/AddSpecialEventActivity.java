@@ -147,7 +147,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
         itemBackgroundRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 int index = radioGroup.indexOfChild(radioButton);
                 itemBackground = backgroundColors.get(index);
             }
@@ -156,7 +156,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
         notificationStateRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 int index = radioGroup.indexOfChild(radioButton);
                 // Child 0 means notifications on; the edit-mode prefill uses the same order.
                 if (index == 0)
@@ -268,8 +268,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
         }
         
         if(hasError){
-            Snackbar mySanckBar = Snackbar.make(view,    "هناك بيانات مفقودة", 2000);
-            mySanckBar.show();
+            Snackbar.make(view,    "هناك بيانات مفقودة", 2000).show();
         }else{
             mySpecialEvent.seYear = customDate.getmYear();
             mySpecialEvent.seMonth = customDate.getmMonth();
@@ -297,7 +296,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
             // Another event with this name blocks saving. In edit mode the event's own entry, at
             // editPosition, does not count.
             int sameNameIndex = Utils.getSpecialEventIndex(eventName);
-            if (!(sameNameIndex == - 1) && sameNameIndex != editPosition){
+            if (sameNameIndex != -1 && sameNameIndex != editPosition){
                 mEventNameEditText.setBackground(getResources().getDrawable(R.drawable.error_square));
                 Toast.makeText(this,"المناسبة '"+ eventName+"' موجودة بالفعل",Toast.LENGTH_SHORT).show();
                 hasError = true;
@@ -306,8 +305,7 @@ public class AddSpecialEventActivity extends AppCompatActivity implements HijriD
             }
 
             if (hasError){
-                Snackbar mySanckBar = Snackbar.make(view,    "هناك خطأ في البيانات المدخلة", 2000);
-                mySanckBar.show();
+                Snackbar.make(view,    "هناك خطأ في البيانات المدخلة", 2000).show();
             }
             else {
                 /*setUp Alarm */

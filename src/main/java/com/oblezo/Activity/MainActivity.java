@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         // findViewById returns null if activity_main has no linearLayout8, and then addView below
         // throws.
-        adContainer = (LinearLayout) findViewById(R.id.linearLayout8);
+        adContainer = findViewById(R.id.linearLayout8);
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener(){

@@ -72,11 +72,11 @@ public class EventsRecycleViewAdapter extends RecyclerView.Adapter<EventsRecycle
 
         public ViewHolder(View itemView) {
             super(itemView);
-            eventName = (TextView) itemView.findViewById(R.id.event_name);
-            eventDateAc = (TextView) itemView.findViewById(R.id.event_date_ac);
-            eventDateHijri = (TextView) itemView.findViewById(R.id.event_date_hijri);
-            eventRemain = (TextView) itemView.findViewById(R.id.event_remain);
-            intervalCalender = (TextView) itemView.findViewById(R.id.interval_calendar);
+            eventName = itemView.findViewById(R.id.event_name);
+            eventDateAc = itemView.findViewById(R.id.event_date_ac);
+            eventDateHijri = itemView.findViewById(R.id.event_date_hijri);
+            eventRemain = itemView.findViewById(R.id.event_remain);
+            intervalCalender = itemView.findViewById(R.id.interval_calendar);
 
         }
 

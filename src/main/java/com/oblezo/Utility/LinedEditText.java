@@ -31,17 +31,15 @@ public class LinedEditText extends EditText {
 
         // Takes enough lines to fill the view, or more if the text is longer. For example, 300px
         // height with 40px lines gives 7 lines, raised to 10 if the text has 10 lines.
-        int count = (int)getHeight()/getLineHeight();
+        int count = getHeight()/getLineHeight();
         if (getLineCount() > count)
             count = getLineCount();
 
-        Rect r = mRect;
-        Paint paint = mPaint;
-        int baseline = getLineBounds(0, r);
+        int baseline = getLineBounds(0, mRect);
 
         for (int i = 0; i < count; i++) {
 
-            canvas.drawLine(r.left, baseline + 1, r.right , baseline + 1, paint);
+            canvas.drawLine(mRect.left, baseline + 1, mRect.right , baseline + 1, mPaint);
 
             baseline += getLineHeight();
         }

@@ -60,7 +60,6 @@ public class NumberTextWatcherForThousand implements TextWatcher {
                 editText.setSelection(editText.getText().toString().length());
             }
             editText.addTextChangedListener(this);
-            return;
         } catch (Exception ex) {
             ex.printStackTrace();
             editText.addTextChangedListener(this);

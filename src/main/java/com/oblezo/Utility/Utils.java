@@ -123,14 +123,14 @@ public class Utils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year,month,day,0,0);
         Date date=calendar.getTime();
-        return ""+new SimpleDateFormat("yyyy/MM/dd", new Locale("en")).format(date);
+        return new SimpleDateFormat("yyyy/MM/dd", new Locale("en")).format(date);
     }
     public static String getFormatedTime(int hour,int minute){
         Calendar calendar = Calendar.getInstance();
         // Only hour and minute matter for "h:mm a". For example, 14 and 5 give "2:05 PM".
         calendar.set(0,0,0,hour,minute);
         Date date=calendar.getTime();
-        return ""+new SimpleDateFormat("h:mm a", new Locale("en")).format(date);
+        return new SimpleDateFormat("h:mm a", new Locale("en")).format(date);
     }
 
     /**
@@ -139,7 +139,6 @@ public class Utils {
      */
     public static String displayCurrentDate(CalendarType desiredCalendarType, String format){
         String returnValue="";
-        getCurrentDate();
         SimpleDateFormat mDateformat;
 
         if (format.matches("EEEE")) {
