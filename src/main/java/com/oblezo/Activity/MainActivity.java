@@ -58,6 +58,8 @@ public class MainActivity extends AppCompatActivity {
     DatabaseReference mPhotoRef;
     ValueEventListener mEventListener;
     ValueEventListener mPhotoListener;
+    // SnackbarManager holds a shown or waiting Snackbar only weakly, so the activity keeps it.
+    Snackbar mErrorSnackbar;
 
 
     @Override
@@ -158,7 +160,8 @@ public class MainActivity extends AppCompatActivity {
                 Utils.getComingEvent(Utils.events);
                 // A duration of 5000 is a custom Snackbar duration in milliseconds, so the message
                 // shows for 5 s.
-                Snackbar.make(getWindow().getDecorView().getRootView(), getString(R.string.erorr_retrive_data), 5000).show();
+                mErrorSnackbar = Snackbar.make(getWindow().getDecorView().getRootView(), getString(R.string.erorr_retrive_data), 5000);
+                mErrorSnackbar.show();
 
             }
         });
@@ -186,7 +189,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                Snackbar.make(getWindow().getDecorView().getRootView(), getString(R.string.erorr_retrive_data), 5000).show();
+                mErrorSnackbar = Snackbar.make(getWindow().getDecorView().getRootView(), getString(R.string.erorr_retrive_data), 5000);
+                mErrorSnackbar.show();
 
             }
         });
